@@ -1,0 +1,7 @@
+package com.alterel.cleanmyandroid.cache;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,44 @@
+package com.alterel.cleanmyandroid.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.alterel.cleanmyandroid.FlowLayoutStyleables;
+
+/**
+ * Specialized LayoutParams for use in FlowLayout.
+ */
+public class FlowLayoutParams extends ViewGroup.MarginLayoutParams {
+
+    public boolean newLine;
+    int lineWidth;
+    int lineHeight;
+    int lineX;
+    int lineY;
+
+    public FlowLayoutParams(Context c, AttributeSet attrs) {
+        super(c, attrs);
+
+        // newLine is read at index 0 of FlowLayout_Layout; the finally block recycles the array
+        // even if reading throws.
+        TypedArray ta = c.obtainStyledAttributes(attrs, FlowLayoutStyleables.FlowLayout_Layout);
+        try {
+            newLine = ta.getBoolean(0, false);
+        } finally {
+            ta.recycle();
+        }
+    }
+
+    /**
+     * Copies width and height from other; newLine stays false.
+     */
+    public FlowLayoutParams(ViewGroup.LayoutParams other) {
+        super(other);
+    }
+
+    public FlowLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}
