@@ -61,7 +61,7 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
         progressView.setEnabled(false);
     }
 
-    private void initScreen(){
+    void initScreen(){
 
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         screenHeight = displaymetrics.heightPixels;

@@ -17,6 +17,7 @@ import com.alterel.cleanmyandroid.helper.ScreenHelper;
 import com.alterel.cleanmyandroid.model.CleanItem;
 import com.alterel.cleanmyandroid.cache.AppScanListener;
 import com.alterel.cleanmyandroid.cache.InstalledAppsLoader;
+import com.alterel.cleanmyandroid.cache.OnCleanFinishedListener;
 import com.alterel.cleanmyandroid.util.ToastUtil;
 
 import java.text.DecimalFormat;
@@ -28,7 +29,7 @@ import java.util.Iterator;
  * item at a time.
  */
 public class ClearCacheScreen extends Activity implements View.OnClickListener,
-		Animation.AnimationListener, AppScanListener {
+		Animation.AnimationListener, AppScanListener, OnCleanFinishedListener {
 	private ImageView backButton;
 	private TextView sizeText;
 	private ImageView clearButton;
@@ -142,6 +143,12 @@ public class ClearCacheScreen extends Activity implements View.OnClickListener,
 			ClearCacheTask clearCacheTask = new ClearCacheTask(this);
 			clearCacheTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
+	}
+
+	@Override
+	public void onCleanFinished() {
+		// The freed rows slide out one after another, starting with the first.
+		new ClearCacheCompleteTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override
