@@ -31,7 +31,8 @@ class CleanResultTask implements Runnable {
 
             ToastUtil.showToast(handler.booster.getActivity(), "Your Ram is very GOOD.\n Don't need clear Ram. Thank!");
         }
-        // Restores the bar that message 2 hid.
+        // Restores the bar that message 2 hid, and the polling that the clean ended.
         handler.booster.progressBar.setVisibility(View.VISIBLE);
+        handler.booster.delayHandler.postDelayed(handler.booster.pollTask, 1000);
     }
 }
