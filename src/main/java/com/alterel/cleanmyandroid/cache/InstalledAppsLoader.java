@@ -24,7 +24,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, ArrayList<CleanIt
 	private Method sizeMethod;
 	private long totalSize = 0;
 	private Context context;
-	boolean waiting = true;
+	volatile boolean waiting = true;
 
 	public InstalledAppsLoader(Context context, AppScanListener listener) {
 		super();
