@@ -1,8 +1,6 @@
 package com.alterel.cleanmyandroid.screens;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,8 +14,8 @@ import android.widget.TextView;
 import com.alterel.cleanmyandroid.R;
 import com.alterel.cleanmyandroid.customview.WeatherSnowFlakeView;
 import com.alterel.cleanmyandroid.helper.ScreenHelper;
+import com.alterel.cleanmyandroid.util.AppKiller;
 
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -106,21 +104,7 @@ public class CoolerScreen extends Activity implements Animation.AnimationListene
 			fanView.setVisibility(View.GONE);
 			okButton.setVisibility(View.VISIBLE);
 			okButton.startAnimation(successAnimation);
-            List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
-            ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            String myPackage = getApplicationContext().getPackageName();
-            for (ApplicationInfo packageInfo : packages) {
-                // FLAG_SYSTEM has the bit value 1, so comparing the masked flags with 1 is true
-                // exactly for system apps.
-                if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
-                    continue;
-                // This app's own package is skipped.
-                if (packageInfo.packageName.equals(myPackage))
-                    continue;
-                // This needs the KILL_BACKGROUND_PROCESSES permission and affects only processes
-                // in the background.
-                mActivityManager.killBackgroundProcesses(packageInfo.packageName);
-            }
+            AppKiller.killBackgroundApps(this);
             CoolerCountDownTimer c = new CoolerCountDownTimer(this ,2000,6000);
             c.start();
 		} else if (animation == successAnimation) {
