@@ -268,7 +268,7 @@ public class FlowView extends ViewGroup {
 
             // Always true for the first child, which first pushes an empty row of size 0 into
             // lines.
-            if (i == 0 || lp.newLine || size + cSize > rowLength) {
+            if (i == 0 || lp.newLine || size + horizontalSpacing + cSize > rowLength) {
 
                 mWidth = Math.max(size, mWidth);
 
