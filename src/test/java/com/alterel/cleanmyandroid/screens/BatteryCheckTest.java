@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +43,12 @@ public class BatteryCheckTest {
         int low = count(result, R.id.tvDetectLow, "Low charge", total);
         int inactive = count(result, R.id.tvDetectInactive, "Inactive", total);
         assertEquals(total, low + inactive + count(result, R.id.tvDetectHealth, "Healthy", total));
+        Device.run(100);
+        for (int i = 0; i < total; i++) {
+            int state = screen.lowChargeIndexes.contains(i) ? R.color.low_charge
+                    : screen.inactiveIndexes.contains(i) ? R.color.inactive : R.color.healthy;
+            assertColor(screen, i, state);
+        }
 
         result.findViewById(R.id.btnFix).performClick();
         assertFalse(result.isShowing());
@@ -49,6 +56,9 @@ public class BatteryCheckTest {
         assertEquals(low + inactive == 0 ? "No problems were found" : "Congratulations! All problems were fixed",
                 text(finish, R.id.tvInInfo));
         assertEquals(total, screen.healthyIndexes.size());
+        for (int i = 0; i < total; i++) {
+            assertColor(screen, i, R.color.healthy);
+        }
 
         finish.findViewById(R.id.btnOke).performClick();
         assertTrue(screen.isFinishing());
@@ -76,6 +86,11 @@ public class BatteryCheckTest {
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.stop_btnOke).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    private static void assertColor(BatteryCheckScreen screen, int cell, int color) {
+        assertEquals("cell " + cell, screen.getResources().getColor(color),
+                ((ColorDrawable) screen.textViews.get(cell).getBackground()).getColor());
     }
 
     private static Dialog waitForDialog(int viewId) throws Exception {
