@@ -9,11 +9,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alterel.cleanmyandroid.Device;
 import com.alterel.cleanmyandroid.MainActivity;
 import com.alterel.cleanmyandroid.R;
+import com.alterel.cleanmyandroid.customview.WeatherSnowFlakeView;
 import com.alterel.cleanmyandroid.screens.CoolerScreen;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
@@ -57,6 +59,10 @@ public class CoolerTest {
         Intent intent = clickClean();
         assertTrue(intent.getBooleanExtra("Repeat", false));
         CoolerScreen cooler = Robolectric.buildActivity(CoolerScreen.class, intent).setup().get();
+        Device.run(20);
+        ViewGroup effect = (ViewGroup) cooler.findViewById(R.id.effect);
+        assertTrue(effect.getChildAt(0) instanceof WeatherSnowFlakeView);
+        assertEquals(effect.getHeight(), effect.getChildAt(0).getHeight());
         Device.runUntil(cooler::isFinishing);
         assertEquals(cooler.getString(R.string.cpu_unchanged),
                 ((TextView) cooler.findViewById(R.id.cooling_text)).getText().toString());
