@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alterel.cleanmyandroid.Device;
 import com.alterel.cleanmyandroid.MainActivity;
 import com.alterel.cleanmyandroid.R;
+import com.alterel.cleanmyandroid.screens.ClearCacheScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +47,7 @@ public class MemoryBoosterTest {
     }
 
     @Test
-    public void showsMemoryAndClearRamKillsOtherApps() throws Exception {
+    public void showsMemoryClearsRamAndOpensTheCacheCleaner() throws Exception {
         assertEquals("4.00 GB", text(R.id.tv_main_activity_all));
         assertEquals("3.00 GB", text(R.id.tv_main_activity_Used));
         assertEquals("1.00 GB", text(R.id.tv_main_activity_FreeMb));
@@ -64,6 +67,10 @@ public class MemoryBoosterTest {
         assertEquals(View.INVISIBLE, booster.ramIcon.getVisibility());
         Device.run(1500);
         assertEquals("2.50 GB", text(R.id.tv_main_activity_Used));
+
+        controller.get().findViewById(R.id.clear_cache_btn).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ClearCacheScreen.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
