@@ -24,9 +24,9 @@ public class CpuMonitorTest {
         assertEquals(0, arc.getProgress());
         assertTrue(monitor.lastTotal > 0);
 
-        // Moves the first sample 200 ticks back, 50 of them busy: about 25 % between the two.
-        monitor.lastTotal -= 200;
-        monitor.lastIdle -= 50;
+        // Moves the first sample 2000 ticks back, 500 of them busy: about 25 % between the two.
+        monitor.lastTotal -= 2000;
+        monitor.lastIdle -= 500;
         monitor.updater.run();
         assertTrue(arc.getProgress() + "%", arc.getProgress() >= 24 && arc.getProgress() <= 27);
 
