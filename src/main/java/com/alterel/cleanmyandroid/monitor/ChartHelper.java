@@ -39,12 +39,12 @@ public class ChartHelper {
     }
 
     /**
-     * Each call starts a new thread that adds one point every 2 s on the UI thread.
+     * Each call starts a new thread that adds one point every 2 s on the UI thread, and returns it
+     * for the caller to interrupt.
      */
-    public static void startChartUpdates(Activity activity, Thread thread, LineChart chart){
+    public static Thread startChartUpdates(Activity activity, Thread thread, LineChart chart){
 
-        // Interrupting an earlier thread only cuts its current sleep short, since RepeatingTask
-        // catches the interrupt and keeps looping.
+        // Interrupting an earlier thread ends it.
         if (thread != null) {
             thread.interrupt();
         }
@@ -54,6 +54,7 @@ public class ChartHelper {
         thread = new Thread(new RepeatingTask(activity, runnable));
 
         thread.start();
+        return thread;
     }
 
     /**

@@ -34,6 +34,9 @@ class CpuStatReader implements Runnable {
             cpuStat.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Keeps the last usage shown, rather than one from stale counters, and tries again.
+            CpuMonitor.handler.postDelayed(this, 1000);
+            return;
         }
 
         // The first run only stores the baseline, so the progress shows 0 until the second sample.

@@ -14,15 +14,15 @@ final class RepeatingTask implements Runnable{
 
     @Override
     public void run() {
-        // 10000 rounds of 2000 ms is about 5.5 hours, then the thread ends; chart work is posted
-        // to the UI thread.
+        // 10000 rounds of 2000 ms is about 5.5 hours, then the thread ends, or sooner when it is
+        // interrupted; chart work is posted to the UI thread.
         for (int i = 0; i < 10000; i++) {
             activity.runOnUiThread(task);
 
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

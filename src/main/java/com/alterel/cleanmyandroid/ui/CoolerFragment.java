@@ -54,7 +54,7 @@ public class CoolerFragment extends BaseFragment {
         handler.post(monitor.updater);
 
         ChartHelper.styleChart(chart, getActivity());
-        ChartHelper.startChartUpdates(getActivity(), worker, chart);
+        worker = ChartHelper.startChartUpdates(getActivity(), worker, chart);
     }
 
     @Override
@@ -110,8 +110,9 @@ public class CoolerFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Stops the once-per-second CPU sampling loop; the chart thread runs separately.
+        // Stops the once-per-second CPU sampling loop and the chart thread.
         if (monitor.updater != null)
             handler.removeCallbacks(monitor.updater);
+        worker.interrupt();
     }
 }

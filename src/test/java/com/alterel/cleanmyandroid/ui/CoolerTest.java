@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoolerTest {
     private ActivityController<MainActivity> controller;
@@ -68,6 +70,18 @@ public class CoolerTest {
                 ((TextView) cooler.findViewById(R.id.cooling_text)).getText().toString());
         ActivityManager am = (ActivityManager) cooler.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("b.user", shadowOf(am).getBackgroundPackage());
+    }
+
+    @Test
+    public void chartThreadEndsWhenTheTabCloses() throws Exception {
+        Field field = CoolerFragment.class.getDeclaredField("worker");
+        field.setAccessible(true);
+        Thread worker = (Thread) field.get(CoolerFragment.getInstance());
+        assertTrue(worker.isAlive());
+        controller.get().findViewById(R.id.tab_ram).performClick();
+        Device.run(100);
+        worker.join(1000);
+        assertFalse(worker.isAlive());
     }
 
     @Test
