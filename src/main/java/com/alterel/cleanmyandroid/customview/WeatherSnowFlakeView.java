@@ -27,15 +27,12 @@ public class WeatherSnowFlakeView extends RelativeLayout {
         private Set<FallingIcon> snowflakes;
         private Set<FallingIcon> expiredFlakes;
         private Random random;
-        /**
-         * container and appContext are static, so the latest create or init call sets them for
-         * every instance.
-         */
-        private static ViewGroup container;
+        private ViewGroup container;
     	private int    drift = 0; //the horizontal offset between falling snowflakes
         private int    spawnInterval; //number of cycles between snowflake spawns
         private int    frameCounter = 1;
-        private static Context appContext;
+        private long   startTime = System.currentTimeMillis(); //drift starts 20 s after this
+        private Context appContext;
         private int    fallSpeed; //the maximum speed at which the snowflakes fall
         private float  snowScale = 1.5f;
         private static final int[] speedTable = {-1, -3, -5, -6, -6, -7, 1, 2, 3, 5, 5, 6, 7, 7};
@@ -64,7 +61,7 @@ public class WeatherSnowFlakeView extends RelativeLayout {
         public static WeatherSnowFlakeView create(Context context, ViewGroup container) {
         	// Inflated without a parent. show() later adds it to the container given here.
         	WeatherSnowFlakeView wizard = (WeatherSnowFlakeView) LayoutInflater.from(context).inflate(R.layout.drawsnowfla, null);
-        	appContext = context;
+        	wizard.appContext = context;
             wizard.container = container;
             return wizard;
         }
@@ -100,8 +97,6 @@ public class WeatherSnowFlakeView extends RelativeLayout {
        }
 
      	private void drawFrame(Canvas canvas) {
-    		long t = System.currentTimeMillis();
-    		
     		try {
     			// Settings are re-read every frame. The default 10 gives speed 5. The floor of 1
     			// keeps random.nextInt's bound positive, since nextInt throws for zero or negative
@@ -129,10 +124,10 @@ public class WeatherSnowFlakeView extends RelativeLayout {
     		long now = System.currentTimeMillis();
 
     			if (drift == 0) {
-    		        if (now - t > 20000)
+    		        if (now - startTime > 20000)
     		            drift = speedTable[1];
     		      } else {
-    		        if (now - t > 1000) {
+    		        if (now - startTime > 1000) {
     		          if (0 < speedTable.length - 1)
     		            drift = speedTable[1];
     		          else

@@ -1,19 +1,25 @@
 package com.alterel.cleanmyandroid.customview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.FrameLayout;
 
 import com.alterel.cleanmyandroid.model.FallingIcon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.Set;
 
@@ -42,5 +48,18 @@ public class SnowFlakeTest {
         for (FallingIcon flake : flakes) {
             assertTrue(flake.y <= 50 && flake.x <= 100 && flake.x >= -flake.bitmap.getWidth());
         }
+    }
+
+    @Test
+    public void theViewKeepsNoClosedActivity() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        WeatherSnowFlakeView.create(controller.get(), new FrameLayout(controller.get()));
+        WeakReference<Activity> activity = new WeakReference<Activity>(controller.destroy().get());
+        controller = null;
+        for (int i = 0; i < 20 && activity.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(activity.get());
     }
 }
