@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.alterel.cleanmyandroid.FlowLayoutStyleables;
+import com.alterel.cleanmyandroid.R;
 
 /**
  * Specialized LayoutParams for use in FlowLayout.
@@ -21,11 +21,10 @@ public class FlowLayoutParams extends ViewGroup.MarginLayoutParams {
     public FlowLayoutParams(Context c, AttributeSet attrs) {
         super(c, attrs);
 
-        // newLine is read at index 0 of FlowLayout_Layout; the finally block recycles the array
-        // even if reading throws.
-        TypedArray ta = c.obtainStyledAttributes(attrs, FlowLayoutStyleables.FlowLayout_Layout);
+        // The finally block recycles the array even if reading throws.
+        TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
         try {
-            newLine = ta.getBoolean(0, false);
+            newLine = ta.getBoolean(R.styleable.FlowLayout_Layout_newLine, false);
         } finally {
             ta.recycle();
         }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alterel.cleanmyandroid.FlowLayoutStyleables;
+import com.alterel.cleanmyandroid.R;
 
 import java.util.ArrayList;
 
@@ -55,15 +55,13 @@ public class FlowView extends ViewGroup {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, FlowLayoutStyleables.FlowView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowView);
         try {
-            // These indices point into FlowLayoutStyleables.FlowView and must follow that array's
-            // order.
-            horizontalSpacing = a.getDimensionPixelSize(2, 0);
-            verticalSpacing = a.getDimensionPixelSize(3, 0);
-            gravity = a.getInt(0, 0);
-            orientation = a.getInt(4, 0);
-            maxLines = a.getInt(1, 0);
+            horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowView_horizontalSpacing, 0);
+            verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowView_verticalSpacing, 0);
+            gravity = a.getInt(R.styleable.FlowView_gravity, 0);
+            orientation = a.getInt(R.styleable.FlowView_orientation, 0);
+            maxLines = a.getInt(R.styleable.FlowView_maxLines, 0);
         } finally {
             a.recycle();
         }
