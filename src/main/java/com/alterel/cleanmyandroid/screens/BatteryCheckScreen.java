@@ -25,9 +25,8 @@ import com.alterel.cleanmyandroid.util.LoadingTask;
 import com.alterel.cleanmyandroid.util.MiscUtil;
 import com.alterel.cleanmyandroid.util.RandomUtil;
 import com.alterel.cleanmyandroid.util.TextFileIO;
-import com.phancuong.animation.core.AnimationHandle;
-import com.phancuong.animation.core.AnimationType;
-import com.phancuong.animation.core.ViewAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
     ArrayList<Integer> inactiveIndexes;
     ArrayList<Integer> lowChargeIndexes;
     ArrayList<Integer> healthyIndexes;
-    private AnimationHandle textAnimator;
+    private YoYo.YoYoString textAnimator;
     TextView animatedTextView;
     int pendingColor;
 
@@ -181,24 +180,24 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
         // Only the most recently animated view is tracked, so starting a new animation replaces
         // the previous target.
         animatedTextView = textView;
-        // animation is used as an ordinal into AnimationType.values(), so a value outside that
+        // animation is used as an ordinal into Techniques.values(), so a value outside that
         // range throws ArrayIndexOutOfBoundsException.
-        textAnimator = ViewAnimator.of(AnimationType.values()[animation])
+        textAnimator = YoYo.with(Techniques.values()[animation])
                 .duration(duration)
-                .interpolator(new AccelerateDecelerateInterpolator())
-                .listener(new BatteryAnimatorListener(this))
-                .start(textView);
+                .interpolate(new AccelerateDecelerateInterpolator())
+                .withListener(new BatteryAnimatorListener(this))
+                .playOn(textView);
     }
     public void animateTextWithColor(TextView textView,int animation,int duration,int color) {
         animatedTextView = textView;
         animatedTextView.setBackgroundColor(getResources().getColor(R.color.white11));
         // The colour is kept in a field because the listener is given only this activity.
         pendingColor = color;
-        textAnimator = ViewAnimator.of(AnimationType.values()[animation])
+        textAnimator = YoYo.with(Techniques.values()[animation])
                 .duration(duration)
-                .interpolator(new AccelerateDecelerateInterpolator())
-                .listener(new BatteryColorAnimatorListener(this))
-                .start(textView);
+                .interpolate(new AccelerateDecelerateInterpolator())
+                .withListener(new BatteryColorAnimatorListener(this))
+                .playOn(textView);
     }
     @Override
     public void onBackPressed() {

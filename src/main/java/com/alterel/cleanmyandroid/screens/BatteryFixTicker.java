@@ -1,7 +1,6 @@
 package com.alterel.cleanmyandroid.screens;
 
-import com.alterel.cleanmyandroid.R;
-import com.phancuong.animation.core.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ class BatteryFixTicker implements Runnable {
         if (screen.progress < problems.size()) {
             int cell = problems.get(screen.progress);
             screen.healthyIndexes.add(cell);
-            screen.animateText(screen.textViews.get(cell), AnimationType.ZoomIn.ordinal(), BatteryScanTicker.DELAY / 2);
+            screen.animateText(screen.textViews.get(cell), Techniques.ZoomIn.ordinal(), BatteryScanTicker.DELAY / 2);
             screen.progress++;
             screen.progressView.setValueFixing(screen.progress * 100 / problems.size());
             screen.handler.postDelayed(this, BatteryScanTicker.DELAY);

@@ -1,7 +1,7 @@
 package com.alterel.cleanmyandroid.screens;
 
 import com.alterel.cleanmyandroid.R;
-import com.phancuong.animation.core.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 
 /**
  * One scan step: the next cell takes the colour of its state and the progress view counts on;
@@ -28,7 +28,7 @@ class BatteryScanTicker implements Runnable {
             screen.healthyIndexes.add(cell);
         }
         // Shorter than a step, so each colour is applied before the next cell starts.
-        screen.animateTextWithColor(screen.textViews.get(cell), AnimationType.Pulse.ordinal(), DELAY / 2,
+        screen.animateTextWithColor(screen.textViews.get(cell), Techniques.Pulse.ordinal(), DELAY / 2,
                 screen.getResources().getColor(color));
         screen.progress++;
         screen.progressView.setValueChecking(screen.progress * 100 / screen.totalCount);
