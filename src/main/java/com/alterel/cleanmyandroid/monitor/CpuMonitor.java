@@ -9,9 +9,9 @@ public class CpuMonitor {
 
 
     long totalTime;
-    long idleTime;
+    long busyTime;
     long lastTotal;
-    long lastIdle;
+    long lastBusy;
     float cpuUsage;
 
     /**

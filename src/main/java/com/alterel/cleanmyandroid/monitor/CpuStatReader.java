@@ -28,8 +28,8 @@ class CpuStatReader implements Runnable {
             line = cpuStat.readLine();
             // Limit 9 keeps the label in [0] and the counters used below in [1]..[7].
             String[] subStrings = line.split("[ ]+", 9);
-            monitor.idleTime = Long.parseLong(subStrings[1]) + Long.parseLong(subStrings[2]) + Long.parseLong(subStrings[3]);
-            monitor.totalTime = monitor.idleTime + Long.parseLong(subStrings[4]) + Long.parseLong(subStrings[5]) + Long.parseLong(subStrings[6]) + Long.parseLong(subStrings[7]);
+            monitor.busyTime = Long.parseLong(subStrings[1]) + Long.parseLong(subStrings[2]) + Long.parseLong(subStrings[3]);
+            monitor.totalTime = monitor.busyTime + Long.parseLong(subStrings[4]) + Long.parseLong(subStrings[5]) + Long.parseLong(subStrings[6]) + Long.parseLong(subStrings[7]);
 
             cpuStat.close();
         } catch (IOException e) {
@@ -42,14 +42,14 @@ class CpuStatReader implements Runnable {
         // The first run only stores the baseline, so the progress shows 0 until the second sample.
         if (monitor.lastTotal != 0) {
             long totaldiff = monitor.totalTime - monitor.lastTotal;
-            long idlediff = monitor.idleTime - monitor.lastIdle;
-            // Share of the growth of [1]..[3] in the growth of [1]..[7], e.g. 50 of 200 ticks
-            // gives 25.
-            monitor.cpuUsage = monitor.clampPercent(idlediff * 100 / (float) totaldiff);
+            long busydiff = monitor.busyTime - monitor.lastBusy;
+            // Share of the growth of [1]..[3] (user, nice, system) in the growth of [1]..[7], e.g.
+            // 50 of 200 ticks gives 25.
+            monitor.cpuUsage = monitor.clampPercent(busydiff * 100 / (float) totaldiff);
         }
 
         monitor.lastTotal = monitor.totalTime;
-        monitor.lastIdle = monitor.idleTime;
+        monitor.lastBusy = monitor.busyTime;
 
         monitor.progress.setProgress((int) monitor.cpuUsage);
         // Removing this runnable from CpuMonitor's static handler ends the loop.

@@ -26,7 +26,7 @@ public class CpuMonitorTest {
 
         // Moves the first sample 2000 ticks back, 500 of them busy: about 25 % between the two.
         monitor.lastTotal -= 2000;
-        monitor.lastIdle -= 500;
+        monitor.lastBusy -= 500;
         monitor.updater.run();
         assertTrue(arc.getProgress() + "%", arc.getProgress() >= 24 && arc.getProgress() <= 27);
 
