@@ -29,7 +29,7 @@ public class CacheListAdapter extends ArrayAdapter<CleanItem> {
         CleanItem item = getItem(position);
         ((ImageView) row.findViewById(R.id.row_icon)).setImageBitmap(item.getIcon());
         ((TextView) row.findViewById(R.id.row_name)).setText(item.getName());
-        ((TextView) row.findViewById(R.id.row_value)).setText(SizeFormatter.format(item.getTimestamp()));
+        ((TextView) row.findViewById(R.id.row_value)).setText(SizeFormatter.format(item.getCacheSize()));
         return row;
     }
 }

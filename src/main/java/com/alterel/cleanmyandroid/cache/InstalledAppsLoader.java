@@ -56,7 +56,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, ArrayList<CleanIt
             } catch (Exception e) {
             }
 
-			app.setCount(packInfo.applicationInfo.uid);
+			app.setUid(packInfo.applicationInfo.uid);
 
 			// Packages installed on external storage start unselected.
 			if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
@@ -67,8 +67,8 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, ArrayList<CleanIt
             String name = packInfo.applicationInfo.loadLabel(pm).toString();
             app.setName(name);
             String packageName = packInfo.packageName;
-            app.setPath(packageName);
-            app.setLabel(packInfo.versionName);
+            app.setPackageName(packageName);
+            app.setVersionName(packInfo.versionName);
             app.setVisible(false);
 
 			try {
@@ -79,7 +79,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, ArrayList<CleanIt
 			}
 			// Starts at 0 so a package whose callback has not arrived yet reports 0.
 			app.setSize(0);
-			app.setTimestamp(0);
+			app.setCacheSize(0);
 			if (app.isChecked()) {
 				try {
 					sizeMethod.invoke(context.getPackageManager(),

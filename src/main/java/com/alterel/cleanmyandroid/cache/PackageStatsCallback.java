@@ -7,7 +7,7 @@ import com.alterel.cleanmyandroid.model.CleanItem;
 
 /**
  * Runs outside the loader's thread. The item's size becomes cache plus code plus data bytes, and
- * its timestamp holds the cache bytes alone. Clearing waiting releases the loader's loop.
+ * its cacheSize holds the cache bytes alone. Clearing waiting releases the loader's loop.
  */
 class PackageStatsCallback extends IPackageStatsObserver.Stub {
 	final InstalledAppsLoader loader;
@@ -22,7 +22,7 @@ class PackageStatsCallback extends IPackageStatsObserver.Stub {
 	public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
 		synchronized (app) {
 			app.setSize(pStats.cacheSize + pStats.codeSize + pStats.dataSize);
-			app.setTimestamp(pStats.cacheSize);
+			app.setCacheSize(pStats.cacheSize);
 			loader.waiting = false;
 		}
 	}

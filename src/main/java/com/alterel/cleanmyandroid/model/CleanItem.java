@@ -3,7 +3,7 @@ package com.alterel.cleanmyandroid.model;
 import android.graphics.Bitmap;
 
 /**
- * One installed app in the cache scan. size is its cache, code and data bytes; timestamp holds
+ * One installed app in the cache scan. size is its cache, code and data bytes; cacheSize holds
  * its cache bytes alone (cache/PackageStatsCallback).
  */
 public class CleanItem {
@@ -11,12 +11,12 @@ public class CleanItem {
     private boolean checked;
     private boolean selected;
     private Bitmap icon;
-    private int count;
+    private int uid;
     private String name;
-    private String path;
-    private String label;
+    private String packageName;
+    private String versionName;
     private long size;
-    private long timestamp;
+    private long cacheSize;
 
     public void setVisible(boolean visible) {
         this.visible = visible;
@@ -42,9 +42,8 @@ public class CleanItem {
         this.icon = icon;
     }
 
-    /** The app's uid. */
-    public void setCount(int count) {
-        this.count = count;
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 
     public String getName() {
@@ -55,25 +54,23 @@ public class CleanItem {
         this.name = name;
     }
 
-    /** The package name. */
-    public void setPath(String path) {
-        this.path = path;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    /** The version name. */
-    public void setLabel(String label) {
-        this.label = label;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
     public void setSize(long size) {
         this.size = size;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getCacheSize() {
+        return cacheSize;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setCacheSize(long cacheSize) {
+        this.cacheSize = cacheSize;
     }
 }

@@ -80,11 +80,11 @@ public class ClearCacheScreen extends Activity implements View.OnClickListener,
 		Iterator<CleanItem> iterator = appList.listIterator();
 		while(iterator.hasNext()){
 			CleanItem currentItem = iterator.next();			
-			// Only items whose getTimestamp value exceeds 12*1024 = 12288 are kept. The sum builds
+			// Only items whose cache exceeds 12*1024 = 12288 bytes are kept. The sum builds
 			// on the totalSize that the loader passed in.
-			if(currentItem.getTimestamp() > 12*1024){
+			if(currentItem.getCacheSize() > 12*1024){
 				cacheFiles.add(currentItem);
-				totalSize += currentItem.getTimestamp();
+				totalSize += currentItem.getCacheSize();
 			}			
 		}		
 		progressDialog.cancel();
