@@ -23,8 +23,8 @@ class CleanResultTask implements Runnable {
 
         // A drop is reported, e.g. 2,500 MB before and 2,200 MB after shows 300 MB; otherwise
         // clicks within the next 60 s only show a toast.
-        if (handler.booster.lastFreed - curUsed > 0) {
-            ToastUtil.showToast(handler.booster.getActivity(), "Clear your RAM complete (Clear: " + SizeFormatter.format(handler.booster.lastFreed - curUsed) + ")");
+        if (handler.booster.usedBeforeClean - curUsed > 0) {
+            ToastUtil.showToast(handler.booster.getActivity(), "Clear your RAM complete (Clear: " + SizeFormatter.format(handler.booster.usedBeforeClean - curUsed) + ")");
         } else {
             handler.booster.recentlyCleaned = true;
             handler.booster.lastCheckTime = System.currentTimeMillis();

@@ -44,7 +44,7 @@ public class MemoryBoosterFragment extends BaseFragment {
     private long totalMemory;
     long usedMemory;
     private long availMemory;
-    long lastFreed;
+    long usedBeforeClean;
 
     Animation rotateAnimation;
 
@@ -154,9 +154,9 @@ public class MemoryBoosterFragment extends BaseFragment {
         // targetProgress of 75.
         targetFreePercent = (int) ((100 * availMemory) / totalMemory);
 
-        totalText.setText("" + SizeFormatter.format(totalMemory));
-        usedText.setText("" + SizeFormatter.format(usedMemory));
-        freeMbText.setText("" + SizeFormatter.format(availMemory));
+        totalText.setText(SizeFormatter.format(totalMemory));
+        usedText.setText(SizeFormatter.format(usedMemory));
+        freeMbText.setText(SizeFormatter.format(availMemory));
 
         // The bar shows used percent while freeText shows free percent.
         targetProgress = (int) (100 - (100 * availMemory) / totalMemory);
@@ -235,9 +235,7 @@ public class MemoryBoosterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.frm_ram_booster, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.frm_ram_booster, container, false);
     }
 
     @Override

@@ -37,14 +37,12 @@ class MemoryHandler extends Handler {
                 booster.progressBar.setVisibility(View.INVISIBLE);
                 booster.ramIcon.setVisibility(View.VISIBLE);
 
-                Handler hanlder = new Handler();
-
-                hanlder.postDelayed(new HideIconTask(this), 3500);
+                handler.postDelayed(new HideIconTask(this), 3500);
 
                 booster.ramIcon.startAnimation(booster.rotateAnimation);
                 // Taken before killing apps so CleanResultTask can compare it with the memory used
                 // afterwards.
-                booster.lastFreed = booster.usedMemory;
+                booster.usedBeforeClean = booster.usedMemory;
 
                 AppKiller.killBackgroundApps(booster.getActivity());
 
