@@ -59,9 +59,9 @@ class BatteryReceiver extends BroadcastReceiver {
             fragment.items.add(new LabelInfo(R.drawable.ic_temperature, "Temperature", temperature / 10 + "\u00b0C"));
             // Voltage comes in millivolts, e.g. 4123 shows 4.123 V.
             fragment.items.add(new LabelInfo(R.drawable.ic_vol, "Voltage", (voltage / 1000f) + " V"));
-            fragment.items.add(new LabelInfo(R.drawable.ic_heath1, "Health", "" + BatteryText.healthName(health)));
-            fragment.items.add(new LabelInfo(R.drawable.ic_plug1, "Plugged", "" + BatteryText.plugTypeName(plugged)));
-            fragment.items.add(new LabelInfo(R.drawable.ic_status1, "Status", "" + BatteryText.statusName(status)));
+            fragment.items.add(new LabelInfo(R.drawable.ic_heath1, "Health", BatteryText.healthName(health)));
+            fragment.items.add(new LabelInfo(R.drawable.ic_plug1, "Plugged", BatteryText.plugTypeName(plugged)));
+            fragment.items.add(new LabelInfo(R.drawable.ic_status1, "Status", BatteryText.statusName(status)));
             fragment.items.add(new LabelInfo(R.drawable.ic_tech1, "Technology", "" + technology));
 
             fragment.adapter = new InfoAdapter(fragment.getActivity(), fragment.items);
