@@ -37,10 +37,10 @@ import java.util.ArrayList;
  */
 public class BatteryCheckScreen extends Activity implements View.OnClickListener {
     Handler handler = new Handler();
-    Runnable checkRunnable = new BatteryScanTicker(this), stopRunnable = new BatteryFixTicker(this);
+    Runnable checkRunnable = new BatteryScanTicker(this), fixRunnable = new BatteryFixTicker(this);
     int progress = 0, screenHeight, screenWidth,totalCount;
     FlowView flowView;
-    CellViewFactory cellMapAdapter;
+    CellViewFactory cellFactory;
     private LinearLayout loadingLayout,firstLayout;
     CheckingPercentProgressView progressView;
     ArrayList<TextView> textViews;
@@ -65,22 +65,22 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         screenHeight = displaymetrics.heightPixels;
         screenWidth = displaymetrics.widthPixels;
-        cellMapAdapter = new CellViewFactory(this);
+        cellFactory = new CellViewFactory(this);
         healthyIndexes = new ArrayList<Integer>();
 
         MiscUtil.setTime(0L);
         File settingsFile = new File(Environment.getExternalStorageDirectory().getPath()+MiscUtil.settingsFile);
         if(settingsFile.exists()){
-            TextFileIO save =  new TextFileIO();
-            String inItText = save.readTextFile("iosetting");
+            TextFileIO fileIO = new TextFileIO();
+            String countText = fileIO.readTextFile("iosetting");
             // The text read from "iosetting" must be a whole number once every "n" is removed, or
             // Integer.valueOf throws NumberFormatException and the screen fails during onCreate.
-            totalCount = Integer.valueOf(inItText.replace("n", ""));
+            totalCount = Integer.valueOf(countText.replace("n", ""));
             lowChargeIndexes = RandomUtil.randomUniqueIndexes(totalCount);
             // Inactive indexes are drawn with lowChargeIndexes as the exclusion list, and the
             // healthy count in the result dialog is totalCount minus both list sizes.
             inactiveIndexes = RandomUtil.randomUniqueIndexesExcept(totalCount, lowChargeIndexes);
-            textViews = cellMapAdapter.createCells(flowView, totalCount);
+            textViews = cellFactory.createCells(flowView, totalCount);
         }
         else{
             // This branch leaves totalCount at 0 and the index lists and textViews unset, because
@@ -155,7 +155,7 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
         dialog.show();
     }
 
-    public void showFinishDialog(int backstop)
+    public void showFinishDialog(int outcome)
     {
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
@@ -167,9 +167,9 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
         TextView tvInfo = (TextView)dialog.findViewById(R.id.tvInInfo);
         // 0 means problems were fixed and 1 means none were found. Any other value keeps the text
         // from the layout.
-        if(backstop==0)
+        if(outcome==0)
             tvInfo.setText("Congratulations! All problems were fixed");
-        else if(backstop==1){
+        else if(outcome==1){
             tvInfo.setText("No problems were found");
         }
         btnOke.setOnClickListener(new BatteryCheckClickListener(this));
@@ -239,9 +239,9 @@ public class BatteryCheckScreen extends Activity implements View.OnClickListener
         {
             handler.removeCallbacks(checkRunnable);
         }
-        if(stopRunnable!=null)
+        if(fixRunnable!=null)
         {
-            handler.removeCallbacks(stopRunnable);
+            handler.removeCallbacks(fixRunnable);
         }
     }
 }

@@ -18,6 +18,6 @@ class RetryClickListener extends DismissClickListener {
         screen.progressView.setEnabled(false);
         screen.progressView.showFixing();
         screen.progress = 0;
-        screen.handler.postDelayed(screen.stopRunnable, 100);
+        screen.handler.postDelayed(screen.fixRunnable, 100);
     }
 }
