@@ -15,19 +15,17 @@ public class AppKiller {
      */
     public static void killBackgroundApps(Activity activity) {
         List<ApplicationInfo> packages = activity.getPackageManager().getInstalledApplications(0);
-        ActivityManager mActivityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         String myPackage = activity.getApplicationContext().getPackageName();
-        for (ApplicationInfo packageInfo : packages) {
-            // FLAG_SYSTEM has the bit value 1, so comparing the masked flags with 1 is true
-            // exactly for system apps.
-            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
+        for (ApplicationInfo appInfo : packages) {
+            if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
                 continue;
             // This app's own package is skipped.
-            if (packageInfo.packageName.equals(myPackage))
+            if (appInfo.packageName.equals(myPackage))
                 continue;
             // This needs the KILL_BACKGROUND_PROCESSES permission and affects only processes
             // in the background.
-            mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+            activityManager.killBackgroundProcesses(appInfo.packageName);
         }
     }
 }
