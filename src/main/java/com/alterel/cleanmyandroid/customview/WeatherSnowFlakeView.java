@@ -60,10 +60,10 @@ public class WeatherSnowFlakeView extends RelativeLayout {
     	
         public static WeatherSnowFlakeView create(Context context, ViewGroup container) {
         	// Inflated without a parent. show() later adds it to the container given here.
-        	WeatherSnowFlakeView wizard = (WeatherSnowFlakeView) LayoutInflater.from(context).inflate(R.layout.drawsnowfla, null);
-        	wizard.appContext = context;
-            wizard.container = container;
-            return wizard;
+        	WeatherSnowFlakeView view = (WeatherSnowFlakeView) LayoutInflater.from(context).inflate(R.layout.drawsnowfla, null);
+        	view.appContext = context;
+            view.container = container;
+            return view;
         }
         private  void init(Context context) {
         	 snowflakes = new HashSet<FallingIcon>();

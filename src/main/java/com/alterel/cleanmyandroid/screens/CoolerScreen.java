@@ -53,7 +53,7 @@ public class CoolerScreen extends Activity implements Animation.AnimationListene
 
 		// 3000 degrees over 6000 ms is 500 degrees per second, pivoting on the view centre. With
 		// fillAfter the fan stays at 3000 mod 360 = 120 degrees.
-		rotateAnimation = new RotateAnimation(0, 3000 + 0,
+		rotateAnimation = new RotateAnimation(0, 3000,
 				Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 
@@ -105,8 +105,7 @@ public class CoolerScreen extends Activity implements Animation.AnimationListene
 			okButton.setVisibility(View.VISIBLE);
 			okButton.startAnimation(successAnimation);
             AppKiller.killBackgroundApps(this);
-            CoolerCountDownTimer c = new CoolerCountDownTimer(this ,2000,6000);
-            c.start();
+            new CoolerCountDownTimer(this, 2000, 6000).start();
 		} else if (animation == successAnimation) {
 
 		}

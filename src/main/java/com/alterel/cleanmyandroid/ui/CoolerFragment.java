@@ -85,7 +85,7 @@ public class CoolerFragment extends BaseFragment {
 
             // True when the previous click was under 20 minutes ago, e.g. clicks at 0 and 15 min
             // give true, at 0 and 25 min give false.
-            repeat = (delay < DELAY_TIME) ? true : false;
+            repeat = delay < DELAY_TIME;
 
             // No stored time means a first click, which also counts as a repeat.
             if (saveTime == 0) {
