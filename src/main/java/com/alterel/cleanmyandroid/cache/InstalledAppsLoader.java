@@ -35,7 +35,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, ArrayList<CleanIt
 		startTime = System.currentTimeMillis();
 	}
 
-    protected ArrayList<CleanItem> loadApps(Void... arg0) {
+    protected ArrayList<CleanItem> loadApps(Void... params) {
 		PackageManager pm = context.getPackageManager();
 		ArrayList<CleanItem> apps = new ArrayList<CleanItem>();
 		List<PackageInfo> packs = pm.getInstalledPackages(0);
@@ -111,8 +111,8 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, ArrayList<CleanIt
     }
 
 	@Override
-	protected ArrayList<CleanItem> doInBackground(Void... arg0) {
-		return loadApps(arg0);
+	protected ArrayList<CleanItem> doInBackground(Void... params) {
+		return loadApps(params);
 	}
 
 	@Override

@@ -31,16 +31,15 @@ public class StorageCleanTask extends AsyncTask<Void, Void, Void> {
 			observer = new StorageObserver(this);
 		}
 		PackageManager pm = context.getPackageManager();
-		Method mFreeStorage;
+		Method freeStorageMethod;
 		Class<?>[] types = new Class[] { long.class, IPackageDataObserver.class };
 		try {
 			// hidden PackageManager API, reached through reflection
-			mFreeStorage = pm.getClass().getMethod("freeStorageAndNotify",
+			freeStorageMethod = pm.getClass().getMethod("freeStorageAndNotify",
 					types);
 			// Requests Long.MAX_VALUE bytes, the largest amount the long parameter can express.
-			Long freeSpace = Long.MAX_VALUE;
 			try {
-				mFreeStorage.invoke(pm, freeSpace, observer);
+				freeStorageMethod.invoke(pm, Long.MAX_VALUE, observer);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -54,7 +53,7 @@ public class StorageCleanTask extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	protected Void cleanCache(Void... arg0) {
+	protected Void cleanCache(Void... params) {
 		try {
 			freeStorage();
 			// The invoked call does not wait for the observer, whose callback is empty; this fixed
@@ -69,14 +68,14 @@ public class StorageCleanTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * The listener is called without a null check, so the constructor must receive a non-null one.
 	 */
-	protected void notifyFinished(Void restult) {
-		super.onPostExecute(restult);
+	protected void notifyFinished(Void result) {
+		super.onPostExecute(result);
 		listener.onCleanFinished();
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
-		return cleanCache(arg0);
+	protected Void doInBackground(Void... params) {
+		return cleanCache(params);
 	}
 
 	@Override

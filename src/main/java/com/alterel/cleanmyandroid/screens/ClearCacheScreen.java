@@ -90,7 +90,7 @@ public class ClearCacheScreen extends Activity implements View.OnClickListener,
 		progressDialog.cancel();
 		if (cacheFiles.size() == 0) {
 			hasCache = false;
-			sizeText.setText("00" + " KB");
+			sizeText.setText("00 KB");
 			ToastUtil.showToast(this, "Did not find any cache files!");
 
 		} else {
