@@ -13,10 +13,10 @@ import com.alterel.cleanmyandroid.R;
 public class FlowLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public boolean newLine;
-    int lineWidth;
-    int lineHeight;
-    int lineX;
-    int lineY;
+    int position;
+    int lineStart;
+    int length;
+    int thickness;
 
     public FlowLayoutParams(Context c, AttributeSet attrs) {
         super(c, attrs);

@@ -71,33 +71,33 @@ public class FlowView extends ViewGroup {
         FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
         int x, y, r, b;
 
-        // lineWidth is the offset along the line and lineHeight the line's cross offset. lineX and
-        // lineY are the child's size along and across. Example for case 2: maxWidth 300, lineWidth
-        // 20, lineX 50 gives x 230 and r 280, mirrored from the right edge.
+        // position is the child's place along its line and lineStart the line's cross offset.
+        // length and thickness are the child's size along and across. Example for case 2: maxWidth
+        // 300, position 20, length 50 gives x 230 and r 280, mirrored from the right edge.
         switch (orientation) {
             case 1:
-                x = lp.lineHeight;
-                y = lp.lineWidth;
-                r = lp.lineHeight + lp.lineY;
-                b = lp.lineWidth + lp.lineX;
+                x = lp.lineStart;
+                y = lp.position;
+                r = lp.lineStart + lp.thickness;
+                b = lp.position + lp.length;
                 break;
             case 2:
-                x = maxWidth - lp.lineWidth - lp.lineX;
-                y = lp.lineHeight;
-                r = maxWidth - lp.lineWidth;
-                b = lp.lineHeight + lp.lineY;
+                x = maxWidth - lp.position - lp.length;
+                y = lp.lineStart;
+                r = maxWidth - lp.position;
+                b = lp.lineStart + lp.thickness;
                 break;
             case 3:
-                x = lp.lineHeight;
-                y = maxHeight - lp.lineWidth - lp.lineX;
-                r = lp.lineHeight + lp.lineY;
-                b = maxHeight - lp.lineWidth;
+                x = lp.lineStart;
+                y = maxHeight - lp.position - lp.length;
+                r = lp.lineStart + lp.thickness;
+                b = maxHeight - lp.position;
                 break;
             default:
-                x = lp.lineWidth;
-                y = lp.lineHeight;
-                r = lp.lineWidth + lp.lineX;
-                b = lp.lineHeight + lp.lineY;
+                x = lp.position;
+                y = lp.lineStart;
+                r = lp.position + lp.length;
+                b = lp.lineStart + lp.thickness;
                 break;
         }
         child.layout(x + getPaddingLeft(), y + getPaddingTop(), r + getPaddingLeft(), b + getPaddingTop());
@@ -105,19 +105,19 @@ public class FlowView extends ViewGroup {
 
 
     private void alignLines(ArrayList<Pair<ArrayList<FlowLayoutParams>, Integer>> lines, int gridWidth) {
-        boolean alignLeft;
+        boolean alignCenter;
         boolean alignJustify;
 
         if (isHorizontal()) {
-            // alignLeft holds the center flag: each line shifts by half its free space.
-            alignLeft = (gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL;
+            // Centring shifts each line by half its free space.
+            alignCenter = (gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL;
             alignJustify = (gravity & Gravity.FILL_HORIZONTAL) == Gravity.FILL_HORIZONTAL;
         } else {
-            alignLeft = (gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL;
+            alignCenter = (gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL;
             alignJustify = (gravity & Gravity.FILL_VERTICAL) == Gravity.FILL_VERTICAL;
         }
 
-        if (!alignLeft && !alignJustify) {
+        if (!alignCenter && !alignJustify) {
             return;
         }
 
@@ -143,13 +143,13 @@ public class FlowView extends ViewGroup {
 
                 for (int i = 1; i < count; i++) {
                     FlowLayoutParams lp = params.get(i);
-                    lp.lineWidth += offset * i;
+                    lp.position += offset * i;
                 }
             } else {
                 offset = freeSpace / 2;
 
                 for (FlowLayoutParams lp : params) {
-                    lp.lineWidth += offset;
+                    lp.position += offset;
                 }
             }
         }
@@ -238,8 +238,8 @@ public class FlowView extends ViewGroup {
         int rowLength = horizontal ? measuredWidth : measuredHeight;
         boolean rowGrow = horizontal ? growWidth : growHeight;
 
-        int requestedHeight = 0;
-        int cWidth = 0;
+        int lineStart = 0;
+        int lineThickness = 0;
 
         ArrayList<Pair<ArrayList<FlowLayoutParams>, Integer>> lines = new ArrayList<Pair<ArrayList<FlowLayoutParams>, Integer>>();
         ArrayList<FlowLayoutParams> row = new ArrayList<FlowLayoutParams>();
@@ -261,8 +261,8 @@ public class FlowView extends ViewGroup {
 
             int cCross = horizontal ? child.getMeasuredHeight() : child.getMeasuredWidth();
             int cSize = horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
-            lp.lineX = cSize;
-            lp.lineY = cCross;
+            lp.length = cSize;
+            lp.thickness = cCross;
 
             // Always true for the first child, which first pushes an empty row of size 0 into
             // lines.
@@ -272,27 +272,27 @@ public class FlowView extends ViewGroup {
 
                 lines.add(new Pair<ArrayList<FlowLayoutParams>, Integer>(row, size));
                 row = new ArrayList<FlowLayoutParams>();
-                // requestedHeight becomes the new line's cross offset: the earlier lines' cross
+                // lineStart becomes the new line's cross offset: the earlier lines' cross
                 // sizes plus one verticalSpacing between each pair. Example: lines 40 and 30 high
                 // with spacing 8 put the third line at 86.
-                requestedHeight += i == 0 ? 0 : verticalSpacing;
-                requestedHeight += cWidth;
-                lp.lineWidth = 0;
-                cWidth = cCross;
+                lineStart += i == 0 ? 0 : verticalSpacing;
+                lineStart += lineThickness;
+                lp.position = 0;
+                lineThickness = cCross;
                 size = cSize;
             } else {
-                cWidth = Math.max(cWidth, cCross);
-                lp.lineWidth = size + horizontalSpacing;
+                lineThickness = Math.max(lineThickness, cCross);
+                lp.position = size + horizontalSpacing;
                 size += horizontalSpacing + cSize;
             }
 
             // only lines up to maxLines count towards the measured cross size
             if (maxLines == 0 || (maxLines > 0 && lines.size() <= maxLines)) {
                 // Adds the current line's tallest child to the offset where that line starts.
-                mHeight = requestedHeight + cWidth;
+                mHeight = lineStart + lineThickness;
             }
             // Every child in a line shares the line's starting cross offset.
-            lp.lineHeight = requestedHeight;
+            lp.lineStart = lineStart;
 
             row.add(lp);
         }
