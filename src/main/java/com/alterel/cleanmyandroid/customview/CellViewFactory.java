@@ -28,14 +28,14 @@ public class CellViewFactory {
 		ArrayList<TextView> cells = new ArrayList<TextView>();
 		
 		for (int i = 0; i < amount; i++) {
-			TextView tag = new TextView(context);
+			TextView cell = new TextView(context);
 			// Both sides come from MiscUtil.scale(25, screenHeight), so cells are square. FlowView
 			// converts these plain params through generateLayoutParams when each cell is added.
-			tag.setLayoutParams(new ViewGroup.LayoutParams(MiscUtil.scale(25, screenHeight), MiscUtil.scale(25, screenHeight)));			
-			tag.setBackgroundResource(R.drawable.cell_bg);		
+			cell.setLayoutParams(new ViewGroup.LayoutParams(MiscUtil.scale(25, screenHeight), MiscUtil.scale(25, screenHeight)));			
+			cell.setBackgroundResource(R.drawable.cell_bg);		
 
-			parent.addView(tag);
-			cells.add(tag);
+			parent.addView(cell);
+			cells.add(cell);
 		}
 		
 		return cells;
