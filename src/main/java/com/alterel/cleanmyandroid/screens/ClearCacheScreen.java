@@ -101,10 +101,10 @@ public class ClearCacheScreen extends Activity implements View.OnClickListener,
 			// Values above 1 MiB are shown in MB, otherwise in KB, with exactly two decimals. For
 			// example, 1,572,864 shows as "1.50 MB" and 20,480 as "20.00 KB".
 			if (totalSize > (1024 * 1024)) {				
-				sizeText.setText(df.format((float)totalSize / (float) (1024 * 1024))
+				sizeText.setText(df.format((float)totalSize / (1024 * 1024))
 						+ " MB");
 			} else {
-				sizeText.setText(df.format((float)totalSize / (float) 1024) + " KB");
+				sizeText.setText(df.format((float)totalSize / 1024) + " KB");
 
 			}
 		}
